@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1's com.mojang.blaze3d.vertex.PoseStack, not the real class: nothing is rendered.
+package com.mojang.blaze3d.vertex;
+
+public class PoseStack {
+    private int depth;
+
+    public void m_85836_() { depth++; }
+    public void m_85841_(float x, float y, float z) {}
+    public void m_85849_() { depth--; }
+    public int depth() { return depth; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.monster.piglin.AbstractPiglin, not the real class.
+package net.minecraft.world.entity.monster.piglin;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractPiglin extends Monster {
+    private boolean immuneToZombification;
+
+    protected AbstractPiglin(EntityType<? extends AbstractPiglin> type, Level level) { super(type, level); }
+
+    public void m_34670_(boolean immune) { immuneToZombification = immune; }
+    public boolean m_34666_() { return immuneToZombification; }
+}

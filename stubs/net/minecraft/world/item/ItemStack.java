@@ -1,0 +1,43 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.ItemStack, not the real class.
+package net.minecraft.world.item;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.ItemLike;
+
+public final class ItemStack {
+    public static final ItemStack f_41583_ = new ItemStack((ItemLike) null, 0);
+    private final Item item;
+    private int count;
+    private CompoundTag tag;
+
+    public ItemStack(ItemLike item) { this(item, 1); }
+
+    public ItemStack(ItemLike item, int count) {
+        this.item = item == null ? null : item.m_5456_();
+        this.count = count;
+    }
+
+    public Item m_41720_() { return m_41619_() ? null : item; }
+    public boolean m_150930_(Item other) { return !m_41619_() && item == other; }
+    public boolean m_41619_() { return item == null || count <= 0; }
+    public int m_41613_() { return m_41619_() ? 0 : count; }
+    public void m_41764_(int count) { this.count = count; }
+    public void m_41769_(int amount) { count += amount; }
+    public void m_41774_(int amount) { count -= amount; }
+    public int m_41741_() { return item == null ? 64 : item.m_41459_(); }
+    public CompoundTag m_41783_() { return tag; }
+
+    public CompoundTag m_41784_() {
+        if (tag == null) tag = new CompoundTag();
+        return tag;
+    }
+
+    public ItemStack m_41777_() {
+        ItemStack copy = new ItemStack(item, count);
+        if (tag != null) copy.tag = tag.m_6426_();
+        return copy;
+    }
+
+    @Override
+    public String toString() { return m_41613_() + " " + item; }
+}

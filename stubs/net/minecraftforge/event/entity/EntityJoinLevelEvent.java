@@ -1,0 +1,19 @@
+// Stand-in for Forge 47's net.minecraftforge.event.entity.EntityJoinLevelEvent, not the real class.
+package net.minecraftforge.event.entity;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class EntityJoinLevelEvent extends EntityEvent {
+    private final Level level;
+
+    public EntityJoinLevelEvent(Entity entity, Level level) {
+        super(entity);
+        this.level = level;
+    }
+
+    public Level getLevel() { return level; }
+
+    @Override
+    public boolean isCancelable() { return true; }
+}

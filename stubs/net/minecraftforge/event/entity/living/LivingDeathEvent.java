@@ -1,0 +1,19 @@
+// Stand-in for Forge 47's net.minecraftforge.event.entity.living.LivingDeathEvent, not the real class.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+public class LivingDeathEvent extends LivingEvent {
+    private final DamageSource source;
+
+    public LivingDeathEvent(LivingEntity entity, DamageSource source) {
+        super(entity);
+        this.source = source;
+    }
+
+    public DamageSource getSource() { return source; }
+
+    @Override
+    public boolean isCancelable() { return true; }
+}
