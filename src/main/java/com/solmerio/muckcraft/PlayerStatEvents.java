@@ -203,7 +203,11 @@ public class PlayerStatEvents {
         if (event.getSource().m_276093_(DamageTypes.f_268515_)) return;
 
         // Si viene de explosión, ignorar
-        if (event.getSource().m_276093_(DamageTypes.f_268565_) || event.getSource().m_276093_(DamageTypes.f_268448_)) return;
+        if (event.getSource().m_276093_(DamageTypes.f_268565_) || event.getSource().m_276093_(DamageTypes.f_268448_)) {
+            // Explosión causada por el propio jugador → CANCELAR (el bloque de más abajo ya no se alcanza)
+            if (event.getEntity() instanceof Player && event.getSource().m_7639_() == event.getEntity()) event.setCanceled(true);
+            return;
+        }
 
         // 🟣 Esquivar (solo si el daño va hacia un jugador)
         if (event.getEntity() instanceof Player victim) {
