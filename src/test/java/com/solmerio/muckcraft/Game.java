@@ -52,7 +52,7 @@ final class Game {
     static void click(String label) {
         Screen screen = mc.f_91080_;
         for (var child : List.copyOf(screen.m_6702_())) {
-            if (child instanceof AbstractWidget w && w.m_6035_().getString().equals(label)
+            if (child instanceof AbstractWidget w && w.f_93623_ && w.f_93624_ && w.m_6035_().getString().equals(label)
                     && screen.m_6375_(w.m_252754_() + w.m_5711_() / 2.0, w.m_252907_() + w.m_93694_() / 2.0, 0)) return;
         }
         throw new AssertionError("no clickable " + label + " on " + screen);
