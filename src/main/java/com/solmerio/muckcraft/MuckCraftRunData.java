@@ -53,7 +53,7 @@ public class MuckCraftRunData {
     // Impossible: x4
     public static int adjustSoulDrop(int base) {
         return switch (difficulty) {
-            case EASY       -> Math.max(1, base / 2);
+            case EASY       -> base > 0 ? Math.max(1, base / 2) : 0;
             case NORMAL     -> base;
             case HARD       -> base * 2;
             case IMPOSSIBLE -> base * 4;
