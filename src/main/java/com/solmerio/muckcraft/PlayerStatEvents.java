@@ -85,6 +85,7 @@ public class PlayerStatEvents {
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END) return; // una vez por tick (el evento llega en START y en END)
         Player player = event.player;
 
         double soulSpeed = SoulData.getLevel("speed") * 0.002;
