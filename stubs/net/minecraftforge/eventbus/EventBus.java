@@ -10,6 +10,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -39,11 +41,11 @@ public class EventBus implements IEventBus {
         addListener((Class<T>) type, consumer);
     }
 
-    /** Registers the static {@link SubscribeEvent} methods of a class. */
+    /** Registers the static {@link SubscribeEvent} methods of a class, in the order of their names (reflection has none). */
     @Override
     public void register(Object target) {
         Class<?> owner = target instanceof Class<?> c ? c : target.getClass();
-        for (Method m : owner.getMethods()) {
+        for (Method m : Arrays.stream(owner.getMethods()).sorted(Comparator.comparing(Method::getName)).toList()) {
             if (!m.isAnnotationPresent(SubscribeEvent.class) || (target instanceof Class<?> && !Modifier.isStatic(m.getModifiers()))) continue;
             Object instance = target instanceof Class<?> ? null : target;
             listeners.add(new Listener(m.getParameterTypes()[0], e -> invoke(m, instance, e), owner));
