@@ -4,7 +4,7 @@ package net.minecraft.client;
 import com.mojang.blaze3d.platform.InputConstants;
 
 public class KeyMapping {
-    private final String name, category;
+    private final String name;
     private final int key;
     private boolean isDown;
     private int clickCount;
@@ -12,11 +12,9 @@ public class KeyMapping {
     public KeyMapping(String name, InputConstants.Type type, int key, String category) {
         this.name = name;
         this.key = key;
-        this.category = category;
     }
 
     public String m_90860_() { return name; }
-    public String m_90858_() { return category; }
     public int key() { return key; }
     public boolean m_90857_() { return isDown; }
 

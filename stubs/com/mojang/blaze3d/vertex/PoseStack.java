@@ -2,10 +2,7 @@
 package com.mojang.blaze3d.vertex;
 
 public class PoseStack {
-    private int depth;
-
-    public void m_85836_() { depth++; }
+    public void m_85836_() {}
     public void m_85841_(float x, float y, float z) {}
-    public void m_85849_() { depth--; }
-    public int depth() { return depth; }
+    public void m_85849_() {}
 }

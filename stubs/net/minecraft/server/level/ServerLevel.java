@@ -37,7 +37,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public Iterable<Entity> m_8583_() { return entities(); }
     public void m_8615_(long dayTime) { this.dayTime = dayTime; }
 
-    @Override
     public List<ServerPlayer> m_6907_() {
         List<ServerPlayer> players = new ArrayList<>();
         for (Entity e : entities()) if (e instanceof ServerPlayer p && !p.m_213877_()) players.add(p);

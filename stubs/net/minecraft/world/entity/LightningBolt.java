@@ -6,12 +6,10 @@ import net.minecraft.world.level.Level;
 
 public class LightningBolt extends Entity {
     private boolean visualOnly;
-    private ServerPlayer cause;
 
     public LightningBolt(EntityType<? extends LightningBolt> type, Level level) { super(type, level); }
 
     public void m_20874_(boolean visualOnly) { this.visualOnly = visualOnly; }
     public boolean isVisualOnly() { return visualOnly; }
-    public void m_20879_(ServerPlayer cause) { this.cause = cause; }
-    public ServerPlayer m_20870_() { return cause; }
+    public void m_20879_(ServerPlayer cause) {} // the stand-in's bolts strike nothing, so no kill is credited
 }

@@ -21,7 +21,6 @@ public abstract class Mob extends LivingEntity {
     }
 
     public void m_21409_(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
-    public float dropChance(EquipmentSlot slot) { return dropChances.getOrDefault(slot, 0.085F); }
 
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, SpawnGroupData data, CompoundTag tag) {
         return data;
@@ -31,7 +30,7 @@ public abstract class Mob extends LivingEntity {
     protected void dropEquipment(List<ItemEntity> drops) {
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = m_6844_(slot);
-            if (!stack.m_41619_() && level.f_46441_.m_188501_() < dropChance(slot)) {
+            if (!stack.m_41619_() && level.f_46441_.m_188501_() < dropChances.getOrDefault(slot, 0.085F)) {
                 drops.add(new ItemEntity(level, m_20185_(), m_20186_(), m_20189_(), stack));
             }
         }

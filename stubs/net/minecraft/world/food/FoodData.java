@@ -3,15 +3,11 @@ package net.minecraft.world.food;
 
 public class FoodData {
     private int foodLevel = 20;
-    private float saturationLevel = 5.0F;
 
     public void m_38707_(int food, float saturation) {
         foodLevel = Math.min(foodLevel + food, 20);
-        saturationLevel = Math.min(saturationLevel + saturation, foodLevel);
     }
 
     public int m_38702_() { return foodLevel; }
     public void m_38705_(int foodLevel) { this.foodLevel = foodLevel; }
-    public float m_38722_() { return saturationLevel; }
-    public void m_38717_(float saturation) { saturationLevel = saturation; }
 }

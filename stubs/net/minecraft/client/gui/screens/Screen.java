@@ -23,7 +23,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     protected Screen(Component title) { this.f_96539_ = title; }
 
-    public Component m_96636_() { return f_96539_; }
     public List<GuiEventListener> m_6702_() { return children; }
 
     public final void m_6575_(Minecraft minecraft, int width, int height) {

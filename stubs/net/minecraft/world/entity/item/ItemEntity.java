@@ -12,7 +12,6 @@ import net.minecraftforge.event.entity.player.EntityItemPickupEvent;
 
 public class ItemEntity extends Entity {
     private final ItemStack stack;
-    private boolean unlimitedLifetime;
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
         super(EntityType.f_20461_, level);
@@ -21,8 +20,7 @@ public class ItemEntity extends Entity {
     }
 
     public ItemStack m_32055_() { return stack; }
-    public void m_149678_() { unlimitedLifetime = true; }
-    public boolean hasUnlimitedLifetime() { return unlimitedLifetime; }
+    public void m_149678_() {} // the stand-in's items never despawn
 
     public void m_6123_(Player player) {
         if (level.f_46443_ || m_213877_()) return;

@@ -6,10 +6,7 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractPiglin extends Monster {
-    private boolean immuneToZombification;
-
     protected AbstractPiglin(EntityType<? extends AbstractPiglin> type, Level level) { super(type, level); }
 
-    public void m_34670_(boolean immune) { immuneToZombification = immune; }
-    public boolean m_34666_() { return immuneToZombification; }
+    public void m_34670_(boolean immune) {} // nothing zombifies on the stand-in
 }
