@@ -27,6 +27,7 @@ public class ModItemVisualEvents {
         if (!isCrystal(stack) && !isSoul(stack)) return;
 
         itemEntity.m_149678_();
+        itemEntity.m_146915_(true);
 
         if (event.getLevel() instanceof ServerLevel serverLevel) {
             if (isCrystal(stack)) addToGlowTeam(serverLevel, itemEntity, TEAM_CRYSTAL, ChatFormatting.GOLD);

@@ -109,6 +109,7 @@ class PlayerStatsJobsTest {
                 for (String k : after.m_128431_()) if (before.m_128459_(k) != after.m_128459_(k)) changed.add(k);
                 assertEquals(Set.of(c[1], "powerup_" + id), changed, id);
                 if (round == 1) assertEquals(Game.text("message.muckcraft." + c[2], c[3]), last(), id);
+                if (round == 1 && c[0].equals("salto")) assertEquals("Jumps: 2", last());
                 assertEquals(round, ClientPowerupData.POWERUPS.get(id), id);
                 assertTrue(e.m_213877_() && e.m_32055_().m_41613_() == 1, id); // gone, not in the bag
                 var adv = p.f_8924_.m_129889_().m_136041_(ResourceLocation.fromNamespaceAndPath("muckcraft", id + "_10"));

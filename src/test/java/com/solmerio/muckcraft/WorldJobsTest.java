@@ -280,9 +280,9 @@ class WorldJobsTest {
             ItemEntity entity = new ItemEntity(level, 1.5, 64, 1.5, new ItemStack(item));
             level.m_7967_(entity);
             var team = level.m_6188_().m_83500_(entity.m_20149_());
-            teams.add(team == null ? "none" : team.m_5758_() + " " + team.m_7414_());
+            teams.add((team == null ? "none" : team.m_5758_() + " " + team.m_7414_()) + " " + entity.m_146886_());
         }
-        assertEquals(List.of("muckcraft_gold_glow GOLD", "muckcraft_blue_glow AQUA", "none"), teams);
+        assertEquals(List.of("muckcraft_gold_glow GOLD true", "muckcraft_blue_glow AQUA true", "none false"), teams);
         Game.tick(player, 4);
         assertEquals(List.of(), level.particles);
         Game.tick(player, 6);
