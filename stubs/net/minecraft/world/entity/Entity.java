@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.Entity, not the real class: position, motion, ticks, fire, frost and Forge's persistent data.
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.Entity, not the real class: position, motion, ticks, invulnerability after a hit, fire, frost
+// and Forge's persistent data.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -21,7 +22,7 @@ public abstract class Entity implements CommandSource {
     private Vec3 deltaMovement = Vec3.f_82478_;
     private final CompoundTag persistentData = new CompoundTag();
     private final UUID uuid = UUID.randomUUID();
-    public int f_19797_;
+    public int f_19797_, f_19802_;
     public boolean f_19864_;
     private boolean onGround, glowing, removed;
     private int remainingFireTicks, ticksFrozen;
@@ -82,5 +83,6 @@ public abstract class Entity implements CommandSource {
     public void m_8119_() {
         f_19797_++;
         if (remainingFireTicks > 0) remainingFireTicks--;
+        if (f_19802_ > 0) f_19802_--;
     }
 }

@@ -28,7 +28,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
     private final Map<MobEffect, MobEffectInstance> effects = new HashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
-    private float health;
+    private float health, lastHurt;
     private boolean dead;
 
     protected LivingEntity(EntityType<?> type, Level level) {
@@ -66,7 +66,14 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (level.f_46443_ || dead) return false;
-        LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
+        // within the first 10 of a hit's 20 ticks of invulnerability only what exceeds that hit is dealt, as the game does
+        float dealt = amount;
+        if (f_19802_ > 10) {
+            if (amount <= lastHurt) return false;
+            dealt = amount - lastHurt;
+        } else f_19802_ = 20;
+        lastHurt = amount;
+        LivingHurtEvent event = new LivingHurtEvent(this, source, dealt);
         if (MinecraftForge.EVENT_BUS.post(event) || event.getAmount() <= 0) return false;
         m_21153_(health - event.getAmount());
         if (health <= 0) m_6667_(source);

@@ -147,7 +147,7 @@ public class ActiveAbilities {
         player.m_7292_(new MobEffectInstance(MobEffects.f_19609_, duration, 0, false, true));
         player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, duration, 1, false, true));
         player.getPersistentData().m_128379_("muckcraft_ghost_active", true);
-        player.getPersistentData().m_128356_("muckcraft_ghost_until", player.f_8924_.m_129921_() + duration);
+        player.getPersistentData().m_128356_("muckcraft_ghost_until", player.m_9236_().m_46467_() + duration);
 
         if (player.m_9236_() instanceof ServerLevel level) {
             level.m_8767_(

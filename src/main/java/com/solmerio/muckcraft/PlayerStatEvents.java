@@ -185,7 +185,7 @@ public class PlayerStatEvents {
         if (event.getEntity() instanceof Player p) {
             if (p.getPersistentData().m_128471_("muckcraft_ghost_active")) {
                 long until = p.getPersistentData().m_128454_("muckcraft_ghost_until");
-                if (p.m_9236_().m_7654_() != null && p.m_9236_().m_7654_().m_129921_() <= until) {
+                if (p.m_9236_().m_7654_() != null && p.m_9236_().m_46467_() <= until) {
                     // Daño reducido al 35%
                     event.setAmount(event.getAmount() * 0.35f);
                 } else {
@@ -342,6 +342,7 @@ public class PlayerStatEvents {
                     float damage = Math.min(1.0f + lightning * 0.75f, 10f);
 
                     target.getPersistentData().m_128379_("powerup_damage", true);
+                    target.f_19802_ = 0; // sin esto la invulnerabilidad de este mismo golpe absorbe el rayo
                     target.m_6469_(
                             attacker.m_269291_().m_269425_(),
                             damage

@@ -353,6 +353,18 @@ public class WorldDifficultyEvents {
                 z
         );
 
+        // En el Nether el heightmap da el techo de bedrock: buscar aire con suelo debajo, como getRandomNetherPos
+        if (isNether) {
+            y = 64;
+            for (int ny = 110; ny > 20; ny--) {
+                BlockPos pos = new BlockPos(x, ny, z);
+                if (level.m_8055_(pos).m_60795_() && level.m_8055_(pos.m_7494_()).m_60795_() && !level.m_8055_(pos.m_7495_()).m_60795_()) {
+                    y = ny;
+                    break;
+                }
+            }
+        }
+
         Entity boss;
 
         if (level.f_46441_.m_188499_()) {

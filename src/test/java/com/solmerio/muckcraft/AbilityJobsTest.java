@@ -102,12 +102,14 @@ class AbilityJobsTest {
 
         own(p, "tornado", 1, 1);
         h = mob.m_21223_();
+        mob.f_19802_ = 0; // the last hit's invulnerability has run out
         Game.press(ClientAbilityKeyMappings.USE_ABILITY_SLOT_1);
         assertEquals(5.5f, h - mob.m_21223_(), 1e-4);
         assertEquals(0.85, mob.m_20184_().f_82480_, 1e-9);
 
         own(p, "total_freeze", 1, 1);
         h = mob.m_21223_();
+        mob.f_19802_ = 0;
         Game.press(ClientAbilityKeyMappings.USE_ABILITY_SLOT_1);
         assertEquals(3f, h - mob.m_21223_(), 1e-4);
         assertEquals(140 + 110, mob.m_146888_());

@@ -82,6 +82,9 @@ class PlayerStatsJobsTest {
 
     void fall(float blocks) { p.m_142535_(blocks, 1, ds().m_268989_()); }
 
+    /** A hit once the last one's invulnerability (10 ticks) has run out. */
+    static boolean hurt(LivingEntity e, DamageSource source, float amount) { e.f_19802_ = 0; return e.m_6469_(source, amount); }
+
     double attr(Attribute a) { return p.m_21051_(a).m_22135_(); }
 
     static void hp(double expected, LivingEntity e) { assertEquals(expected, e.m_21223_(), 1e-4); }
@@ -137,7 +140,7 @@ class PlayerStatsJobsTest {
         pick("vampirismo", 1);
         pick("cadena", 1);
         p.m_21153_(10);
-        assertTrue(target.m_6469_(hit(), 2));
+        assertTrue(hurt(target, hit(), 2));
 
         assertTrue(p.m_21223_() >= 13); // healed by at least the critical 2 x 1.5; its own blast canceled
         assertTrue(level.particles.contains("angry_villager x20")); // the crit's
@@ -149,22 +152,22 @@ class PlayerStatsJobsTest {
     }
 
     @Test
-    void critAndFreezeCapsAndThePowerupGuard() {
+    void critFreezeAndLightningCapsAndThePowerupGuard() {
         Monster m = mob(2.5, 0.5);
         pick("cripor", 12);
         assertEquals(Game.text("message.muckcraft.crit_chance_up", 10), last());
         pick("critda", 5);
         for (int i = 0; i < 3; i++) { // chance capped at 10 levels = every hit; damage capped at x5
-            m.m_6469_(hit(), 1);
+            hurt(m, hit(), 1);
             hp(200 - 5 * (i + 1), m);
         }
         soul("crit_damage", 10);
-        m.m_6469_(hit(), 1);
+        hurt(m, hit(), 1);
         hp(185 - 5.3, m);
 
         pick("congelacion", 25);
         assertEquals(Game.text("message.muckcraft.freeze_up", 20), last());
-        m.m_6469_(hit(), 1);
+        hurt(m, hit(), 1);
         assertEquals(m.m_146891_() + 200, m.m_146888_());
 
         Monster flagged = mob(-2.5, 0.5);
@@ -172,6 +175,11 @@ class PlayerStatsJobsTest {
         flagged.m_6469_(hit(), 1);
         hp(199, flagged); // no crit, no freeze
         assertEquals(0, flagged.m_146888_());
+
+        pick("rayo", 15); // lightning: 10 at most, no crit on it, not absorbed by the invulnerability of the hit that calls it
+        Monster struck = mob(0.5, 3.5);
+        struck.m_6469_(hit(), 1);
+        hp(200 - 5.3 - 10, struck);
     }
 
     @Test
@@ -184,22 +192,22 @@ class PlayerStatsJobsTest {
         p.m_6469_(claw, 10);
         hp(16.5, p);
         d.m_128356_("muckcraft_ghost_until", -1);
-        p.m_6469_(claw, 4);
+        hurt(p, claw, 4);
         hp(12.5, p);
         assertFalse(d.m_128471_("muckcraft_ghost_active"));
 
         pick("defensa", 2);
         soul("defense", 2);
         p.m_21153_(20);
-        p.m_6469_(claw, 5);
+        hurt(p, claw, 5);
         hp(17.3, p);
-        p.m_6469_(claw, 2);
+        hurt(p, claw, 2);
         hp(16.3, p); // never below 1
-        p.m_6469_(ds().m_269425_(), 5); // magic, and an explosion by another, skip defense
-        p.m_6469_(ds().m_269093_(m, m), 5);
+        hurt(p, ds().m_269425_(), 5); // magic, and an explosion by another, skip defense
+        hurt(p, ds().m_269093_(m, m), 5);
         hp(6.3, p);
-        assertFalse(p.m_6469_(ds().m_269548_(), 5));
-        assertFalse(p.m_6469_(ds().m_269093_(p, p), 5));
+        assertFalse(hurt(p, ds().m_269548_(), 5));
+        assertFalse(hurt(p, ds().m_269093_(p, p), 5));
         hp(6.3, p);
 
         pick("esquivar", 25);
@@ -208,7 +216,7 @@ class PlayerStatsJobsTest {
         int dodged = 0;
         for (int i = 0; i < 200; i++) {
             p.m_21153_(20);
-            if (!p.m_6469_(claw, 5)) dodged++;
+            if (!hurt(p, claw, 5)) dodged++;
         }
         assertTrue(dodged >= 120 && dodged <= 160, "dodged " + dodged); // capped at 70 %
     }
@@ -250,6 +258,7 @@ class PlayerStatsJobsTest {
         fall(5);
         hp(197, near);
         hp(200, far);
+        near.f_19802_ = 0;
         fall(3.9f);
         hp(197, near);
     }

@@ -195,7 +195,7 @@ class WorldJobsTest {
     }
 
     @Test
-    void byDayOnlyTheNetherAddsMonstersAndNoBossOnOddDays() throws Exception {
+    void byDayOnlyTheNetherAddsMonstersAndItsEvenDayBossLandsBelowTheRoof() throws Exception {
         ServerPlayer player = Game.start();
         ServerLevel overworld = overworld(player), nether = nether(player);
         overworld.m_8615_(24000L + 1000);
@@ -206,6 +206,14 @@ class WorldJobsTest {
         Game.tick(player, 200);
         assertTrue(mobs(nether).size() >= 10);
         assertTrue(mobs(nether).stream().noneMatch(m -> m instanceof Warden || m instanceof WitherBoss));
+
+        for (int x = -20; x <= 20; x++) for (int z = -20; z <= 20; z++) nether.m_7731_(new BlockPos(x, 127, z), Blocks.f_50752_.m_49966_(), 3);
+        nether.m_8615_(2 * 24000L + 1000);
+        Game.tick(player, 200);
+        List<Mob> mobs = mobs(nether);
+        Mob boss = mobs.get(mobs.size() - 1); // the tick's last spawn
+        assertTrue(boss instanceof Warden || boss instanceof WitherBoss);
+        assertEquals(64, boss.m_20186_()); // on the floor, not on the bedrock roof
     }
 
     @Test
