@@ -2,7 +2,6 @@ package com.solmerio.muckcraft;
 
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -22,14 +21,14 @@ public class ModItems {
 
     public static final RegistryObject<Item> RUBI_BLOCK_ITEM =
             ITEMS.register("rubi_block", () ->
-                    new BlockItem((Block) ModBlocks.RUBI_BLOCK.get(), new Item.Properties())
+                    new BlockItem(ModBlocks.RUBI_BLOCK.get(), new Item.Properties())
             );
 
     /* ================= ÍTEM ESTATUA ================= */
 
     public static final RegistryObject<Item> ESTATUA_ITEM =
             ITEMS.register("estatua", () ->
-                    new BlockItem((Block) ModBlocks.ESTATUA.get(), new Item.Properties())
+                    new BlockItem(ModBlocks.ESTATUA.get(), new Item.Properties())
             );
 
     /* ================= CRISTALES ================= */

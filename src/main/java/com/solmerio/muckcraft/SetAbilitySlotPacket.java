@@ -42,7 +42,7 @@ public class SetAbilitySlotPacket {
             AbilityData.setSlot(player, slot, abilityId);
             AbilitySync.syncAll(player);
 
-            player.m_213846_(Component.m_237110_("message.muckcraft.ability_equipped", new Object[]{this.slot}));
+            player.m_213846_(Component.m_237110_("message.muckcraft.ability_equipped", this.slot));
         });
         ctx.setPacketHandled(true);
     }

@@ -3,7 +3,6 @@ package com.solmerio.muckcraft;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -20,7 +19,7 @@ public class SoulHud {
         int x = 10;
         int y = 32;
 
-        ItemStack soulStack = new ItemStack((ItemLike) ModItems.ALMA.get());
+        ItemStack soulStack = new ItemStack(ModItems.ALMA.get());
         gui.m_280480_(soulStack, x, y);
 
         String text = String.valueOf(SoulData.getSouls());

@@ -7,7 +7,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -57,9 +56,9 @@ public class RubiFeature extends Feature<NoneFeatureConfiguration> {
 
         // 10% chance of a statue instead of a ruby block
         if (random.m_188503_(100) < 10) {
-            world.m_7731_(surface, ((Block) ModBlocks.ESTATUA.get()).m_49966_(), 2);
+            world.m_7731_(surface, ModBlocks.ESTATUA.get().m_49966_(), 2);
         } else {
-            world.m_7731_(surface, ((Block) ModBlocks.RUBI_BLOCK.get()).m_49966_(), 2);
+            world.m_7731_(surface, ModBlocks.RUBI_BLOCK.get().m_49966_(), 2);
         }
 
         return true;
