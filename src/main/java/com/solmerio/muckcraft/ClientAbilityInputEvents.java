@@ -27,7 +27,7 @@ public class ClientAbilityInputEvents {
             ModMessages.CHANNEL.send(PacketDistributor.SERVER.noArg(), new UseAbilityPacket(2));
         }
 
-        if (Minecraft.m_91087_().f_91074_.f_19797_ % 20 == 0) {
+        if (mc.f_91074_.f_19797_ % 20 == 0) {
             for (String ability : AbilitySync.ABILITIES) {
                 int current = ClientAbilityData.COOLDOWNS.getOrDefault(ability, 0);
                 if (current > 0) {

@@ -52,7 +52,6 @@ public class DimensionOrbItem extends Item {
                 return InteractionResultHolder.m_19090_(stack);
             }
             BlockPos safePos = findSafePos(targetLevel, (int) targetX, (int) targetZ);
-            double targetY = safePos.m_123342_();
             double finalX = safePos.m_123341_() + 0.5;
             double finalY = safePos.m_123342_();
             double finalZ = safePos.m_123343_() + 0.5;
@@ -100,7 +99,7 @@ public class DimensionOrbItem extends Item {
 
             targetLevel.m_5594_(
                     null,
-                    BlockPos.m_274561_(finalX, targetY, finalZ),
+                    BlockPos.m_274561_(finalX, finalY, finalZ),
                     SoundEvents.f_12287_,
                     SoundSource.PLAYERS,
                     0.7F,

@@ -54,11 +54,6 @@ public class EstatuaBlock extends Block {
 
         ServerLevel serverLevel = (ServerLevel) level;
 
-        net.minecraft.world.level.block.entity.BlockEntity blockEntity =
-                serverLevel.m_7702_(pos);
-        CompoundTag data =
-                blockEntity != null ? blockEntity.getPersistentData() : new CompoundTag();
-
         String key =
                 "estatua_activada_" + pos.m_123341_() + "_" + pos.m_123342_() + "_" + pos.m_123343_();
 
@@ -223,7 +218,6 @@ public class EstatuaBlock extends Block {
 
         long day = level.m_46468_() / 24000L;
 
-        boolean isDiamondTier = true;
         boolean isNetheriteTier = day >= 10;  // 10+
 
         EntityType<?> type = mob.m_6095_();

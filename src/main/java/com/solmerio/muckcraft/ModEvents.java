@@ -224,9 +224,8 @@ public class ModEvents {
             event.setCanceled(true);
         } else if (stack.m_150930_(ModItems.ALMA.get())) {
             // When an Alma item is picked up by a player, add the stack's count to the global soul pool.
-            if (event.getEntity() instanceof net.minecraft.server.level.ServerPlayer player) {
-                int amount = stack.m_41613_();
-                SoulData.addSouls(amount);
+            if (event.getEntity() instanceof ServerPlayer) {
+                SoulData.addSouls(stack.m_41613_());
             }
             itemEntity.m_146870_();
             event.setCanceled(true);
@@ -325,14 +324,12 @@ public class ModEvents {
 
         // Extra Rubi for mini-bosses and bosses
         boolean isMiniBoss = event.getEntity().getPersistentData().m_128471_("muckcraft_miniboss");
-        boolean isBossEntity = (event.getEntity() instanceof net.minecraft.world.entity.boss.wither.WitherBoss)
-            || (event.getEntity() instanceof net.minecraft.world.entity.monster.warden.Warden);
         if (isMiniBoss) {
             // Mini-Boss bonus (10-20 more on top of normal)
             amount += 10 + event.getEntity().m_9236_().f_46441_.m_188503_(11); // Drops 10 to 20 more
             amount += lootingLevel * 2; // Extra scaling with looting too
         }
-        if (isBossEntity) {
+        if (boss) {
             // Boss bonus (+50-80)
             amount += 50 + event.getEntity().m_9236_().f_46441_.m_188503_(31); // 50 to 80 more
             amount += lootingLevel * 8;
@@ -349,10 +346,8 @@ public class ModEvents {
 
 	// Alma drop logic
 	int soulDrop = 0;
-	boolean bossEntity = (event.getEntity() instanceof net.minecraft.world.entity.boss.wither.WitherBoss)
-	    || (event.getEntity() instanceof net.minecraft.world.entity.monster.warden.Warden);
 
-	if (bossEntity) {
+	if (boss) {
 	    // Bosses drop 3-6 souls
 	    soulDrop = 3 + event.getEntity().m_9236_().f_46441_.m_188503_(4);
 	} else {

@@ -7,7 +7,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 
 public class MuckCraftPlayScreen extends Screen {
 
@@ -47,13 +46,12 @@ public class MuckCraftPlayScreen extends Screen {
     }
 
     private Component getModeText() {
-        MutableComponent component = switch (MuckCraftRunData.getDifficulty()) {
+        return switch (MuckCraftRunData.getDifficulty()) {
             case EASY -> Component.m_237115_("button.muckcraft.mode_easy");
             case NORMAL -> Component.m_237115_("button.muckcraft.mode_normal");
             case HARD -> Component.m_237115_("button.muckcraft.mode_hard");
             case IMPOSSIBLE -> Component.m_237115_("button.muckcraft.mode_impossible");
         };
-        return component;
     }
 
     @Override

@@ -165,14 +165,12 @@ public class PlayerStatEvents {
             if (looting <= 0) return;
 
             // Más cantidad según nivel, no suerte
-            int cantidadExtra = looting;
-
             event.getDrops().add(new ItemEntity(
                     event.getEntity().m_9236_(),
                     event.getEntity().m_20185_(),
                     event.getEntity().m_20186_(),
                     event.getEntity().m_20189_(),
-                    new ItemStack(ModItems.RUBI.get(), cantidadExtra)
+                    new ItemStack(ModItems.RUBI.get(), looting)
             ));
         }
     }
@@ -437,8 +435,7 @@ public class PlayerStatEvents {
                                 target.m_20185_() + radius, target.m_20186_() + radius, target.m_20189_() + radius),
                         entity -> entity != attacker && entity != target && entity.m_6084_()
                 );
-                int maxTargets = chainLightning;
-                for (int i = 0; i < nearbyEnemies.size() && i < maxTargets; i++) {
+                for (int i = 0; i < nearbyEnemies.size() && i < chainLightning; i++) {
                     LivingEntity enemy = nearbyEnemies.get(i);
 
                     // Daño mágico

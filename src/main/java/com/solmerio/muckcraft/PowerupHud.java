@@ -26,8 +26,6 @@ public class PowerupHud {
             y,
             0xFFD700 // amarillo dorado
         );
-        Minecraft minecraft = Minecraft.m_91087_();
-        if (minecraft.f_91074_ == null) return;
 
         GuiGraphics gui = event.getGuiGraphics();
         int x2 = 10;
