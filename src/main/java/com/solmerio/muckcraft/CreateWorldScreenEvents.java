@@ -19,7 +19,7 @@ public class CreateWorldScreenEvents {
         for (GuiEventListener widget : event.getListenersList()) {
             if (widget instanceof EditBox editBox) {
                 if (!renamed) {
-                    editBox.m_94144_("MuckCraft_Run");
+                    editBox.m_94144_(MuckCraftRunData.RUN_WORLD_NAME);
                     renamed = true;
                 }
                 editBox.f_93624_ = false;

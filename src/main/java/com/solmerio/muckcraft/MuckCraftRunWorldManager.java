@@ -27,7 +27,7 @@ public class MuckCraftRunWorldManager {
             }
 
             LevelStorageSource source = mc.m_91392_();
-            try (LevelStorageSource.LevelStorageAccess access = source.m_78260_("MuckCraft_Run")) {
+            try (LevelStorageSource.LevelStorageAccess access = source.m_78260_(MuckCraftRunData.RUN_WORLD_NAME)) {
                 access.m_78311_(); // ✅ borra el mundo MuckCraft_Run
             }
         } catch (Exception ignored) {

@@ -11,7 +11,7 @@ public class RunWorldEvents {
     public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
             String world = player.f_8924_.m_129910_().m_5462_();
-            if (world.equals("MuckCraft_Run")) {
+            if (world.equals(MuckCraftRunData.RUN_WORLD_NAME)) {
                 MuckCraftRunWorldManager.markRunWorldForDelete();
             }
         }
