@@ -193,7 +193,7 @@ public class PlayerStatEvents {
         }
 
         // ===============================
-        // 🔒 PASO 1 — PROTECCIÓN ANTI-BUCLE
+        // 🔒 PROTECCIÓN ANTI-BUCLE
         // ===============================
 
         // Si el daño fue generado por los power-ups → NO procesar

@@ -69,7 +69,7 @@ public class WorldDifficultyEvents {
                 spawnStatueMonsters(level, player, day);
             }
 
-            spawnBossEveryThreeDays(level, day);
+            spawnBossEverySecondDay(level, day);
         }
     }
 
@@ -315,7 +315,7 @@ public class WorldDifficultyEvents {
         mob.m_21409_(EquipmentSlot.FEET, 0.08f);
     }
 
-    private static void spawnBossEveryThreeDays(ServerLevel level, long day) {
+    private static void spawnBossEverySecondDay(ServerLevel level, long day) {
 
         if (day <= 0) return;
 
