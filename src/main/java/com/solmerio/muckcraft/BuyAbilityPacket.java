@@ -31,8 +31,8 @@ public class BuyAbilityPacket {
             }
 
             int rubiesNeeded = 40;
-            if (com.solmerio.muckcraft.AbilityUtils.countRubies(player) >= rubiesNeeded) {
-                if (com.solmerio.muckcraft.AbilityUtils.removeRubies(player, rubiesNeeded)) {
+            if (AbilityUtils.countRubies(player) >= rubiesNeeded) {
+                if (AbilityUtils.removeRubies(player, rubiesNeeded)) {
                     AbilityData.addLevel(player, abilityId, 1);
                     player.m_213846_(Component.m_237110_("message.muckcraft.ability_upgraded", AbilityData.getLevel(player, abilityId)));
                     AbilitySync.syncAll(player);
