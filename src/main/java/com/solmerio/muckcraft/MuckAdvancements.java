@@ -50,8 +50,8 @@ public class MuckAdvancements {
     // ===== Contadores persistentes (se guardan con el jugador) =====
 
     public static void addCounter(ServerPlayer player, String key, int amount) {
-        int now = player.getPersistentData().m_128451_(key);
-        player.getPersistentData().m_128405_(key, now + amount);
+        int count = player.getPersistentData().m_128451_(key);
+        player.getPersistentData().m_128405_(key, count + amount);
     }
 
     public static int getCounter(ServerPlayer player, String key) {
