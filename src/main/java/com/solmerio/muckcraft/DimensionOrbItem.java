@@ -52,6 +52,10 @@ public class DimensionOrbItem extends Item {
                 return InteractionResultHolder.m_19090_(stack);
             }
             BlockPos safePos = findSafePos(targetLevel, (int) targetX, (int) targetZ);
+            if (safePos == null) {
+                serverPlayer.m_213846_(Component.m_237113_("No hay un lugar seguro en el Nether aquí."));
+                return InteractionResultHolder.m_19090_(stack);
+            }
             double finalX = safePos.m_123341_() + 0.5;
             double finalY = safePos.m_123342_();
             double finalZ = safePos.m_123343_() + 0.5;
@@ -171,7 +175,7 @@ public class DimensionOrbItem extends Item {
             }
         }
 
-        // fallback simple
-        return new BlockPos(x, 64, z);
+        // sin suelo seguro (p. ej. un mar de lava): no se teletransporta
+        return null;
     }
 }

@@ -512,7 +512,7 @@ public class ModEvents {
             ModItems.SUERTE_CRISTAL.get(),
             ModItems.VAMPIRISMO_CRISTAL.get(),
             ModItems.AURA_CRISTAL.get(),
-            ModItems.VELOCIDAD_CRISTAL.get(),
+            ModItems.VELOCIDADATAQUE_CRISTAL.get(),
 	    ModItems.NUTRICION_CRISTAL.get(),
 	    ModItems.EXPLOSION_CRISTAL.get(),
 	    ModItems.CRITDA_CRISTAL.get(),

@@ -30,6 +30,9 @@ public class SoulData {
                 save();
             }
         } catch (Exception e) {
+            // keep the unreadable file aside so the next save does not overwrite the old progress
+            getFile().renameTo(new File(getFile().getPath() + ".corrupt"));
+            System.err.println("[MuckCraft] Could not read player progress, kept as .corrupt: " + e);
             data = new CompoundTag();
             initDefaults();
         }
@@ -53,7 +56,9 @@ public class SoulData {
             File file = getFile();
             file.getParentFile().mkdirs();
             NbtIo.m_128944_(getData(), file);
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            System.err.println("[MuckCraft] Could not save player progress: " + e);
+        }
     }
 
     public static int getSouls() {

@@ -2,7 +2,10 @@ package com.solmerio.muckcraft;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import net.minecraft.client.gui.components.AbstractWidget;
@@ -109,6 +112,21 @@ class MenuJobsTest {
         SoulData.load();
         assertEquals(level + 1, SoulData.getLevel("defense"));
         assertEquals(souls - cost, SoulData.getSouls());
+
+        File corrupt = new File(progressFile() + ".corrupt"); // an unreadable file is kept, not overwritten
+        Files.writeString(progressFile().toPath(), "not nbt");
+        SoulData.load();
+        SoulData.save();
+        assertEquals("not nbt", Files.readString(corrupt.toPath()));
+        assertTrue(corrupt.delete());
+
+        assertTrue(progressFile().delete() && progressFile().mkdir()); // a save that cannot be written is reported
+        PrintStream err = System.err;
+        ByteArrayOutputStream reported = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(reported));
+        try { SoulData.addSouls(1); } finally { System.setErr(err); }
+        assertTrue(progressFile().delete());
+        assertTrue(reported.toString().startsWith("[MuckCraft] Could not save player progress"));
     }
 
     @Test

@@ -105,6 +105,13 @@ class WorldJobsTest {
         level.particles.clear();
         Game.tick(player, 1);
         assertFalse(level.particles.contains("soul_fire_flame x4"));
+
+        for (int i = 0; i < 100; i++) { // each crystal can be the reward
+            place(level, 4, 4, ModBlocks.ESTATUA.get());
+            use(player, pos);
+            for (Mob guard : guards(level)) guard.m_6469_(player.m_269291_().m_269075_(player), 1e6F);
+        }
+        assertEquals(MuckAdvancements.CRYSTAL_IDS.length, items(level).stream().filter(WorldJobsTest::isCrystal).map(i -> i.m_32055_().m_41720_()).distinct().count());
     }
 
     @Test
@@ -176,6 +183,11 @@ class WorldJobsTest {
         overworld.m_7731_(new BlockPos(12, 64, -4), Blocks.f_50752_.m_49966_(), 3);
         orb.m_7203_(nether, player, InteractionHand.MAIN_HAND);
         assertAt(player, Level.f_46428_, 4.5, -11.5);
+
+        nether.m_7731_(new BlockPos(0, 63, -1), Blocks.f_49991_.m_49966_(), 3); // only lava under that column: no trip
+        orb.m_7203_(overworld, player, InteractionHand.MAIN_HAND);
+        assertAt(player, Level.f_46428_, 4.5, -11.5);
+        assertEquals("No hay un lugar seguro en el Nether aquí.", last(player));
     }
 
     @Test
