@@ -31,7 +31,8 @@ public class SoulData {
             }
         } catch (Exception e) {
             // keep the unreadable file aside so the next save does not overwrite the old progress
-            getFile().renameTo(new File(getFile().getPath() + ".corrupt"));
+            File file = getFile();
+            file.renameTo(new File(file.getPath() + ".corrupt"));
             System.err.println("[MuckCraft] Could not read player progress, kept as .corrupt: " + e);
             data = new CompoundTag();
             initDefaults();
